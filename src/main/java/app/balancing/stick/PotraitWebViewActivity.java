@@ -46,6 +46,7 @@ public class PotraitWebViewActivity extends Activity {
 			url  = extras.getString("url");
 			data = extras.getString("data");
 			web_View =(WebView) findViewById(R.id.webView_intertital);
+			web_View.setOnTouchListener(touch_Listener);
 			web_View.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 			configure_interstitalWebViews(web_View);
 			Button btn = (Button)findViewById(R.id.closebutton);

@@ -77,6 +77,7 @@ public class XMLParser
                 if(storyArrList.size() > 0)
                         {storyArrList.clear();}
             SAXParserFactory parserFactor =  SAXParserFactory.newInstance();         
+            parserFactor.setNamespaceAware(true);
             SAXParser saxParser = parserFactor.newSAXParser();             
             XMLReader xmlReader = saxParser.getXMLReader();
             // Turns off external general and parameter entities so the parser does not load
