@@ -108,7 +108,9 @@ public class BalanceStickPageTest {
 		assertEquals("Score : 2", text(R.id.tv_scoreBalancePage));
 
 		tilt(-3);
-		waitFor(() -> text(R.id.tv_time).equals("Time 00:00:05"));
+		waitFor(() -> text(R.id.tv_scoreBalancePage).equals("Score : 0"));
+		String zeroReachedAt = text(R.id.tv_time);
+		waitFor(() -> !text(R.id.tv_time).equals(zeroReachedAt));
 		assertEquals("Score : 0", text(R.id.tv_scoreBalancePage));
 	}
 
