@@ -233,13 +233,14 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 		}
 	}
 	private ProgressDialog progressDialog;
+	private AlertDialog alertDialog;
 	private ConnectionHandler connectionHandler;
 	private String submitUrl;
 	public void submitGloablScore(String name,int gameScore){
 		submitUrl="http://www.scoreboard.example/game/score.aspx?id="+Splash_Call_Activity.AD_APPID+"&score="+gameScore +"&name="+Splash_Call_Activity.removeWhiteSpace(name);
 		progressDialog = ProgressDialog.show(this, "Processing", "Please wait...");
 		// The blocking request runs off the UI thread; a reply of "1" maps to message 0, "0" to 1,
-		// and null to 2.
+		// and null or any other reply to 2.
 		new Thread() {
 
 		public void run() {
@@ -248,7 +249,7 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 				handler.sendEmptyMessage(0);
 			} else if (response != null && response.equals("0")) {
 				handler.sendEmptyMessage(1);
-			} else if (response == null) {
+			} else {
 				handler.sendEmptyMessage(2);
 
 			}
@@ -331,7 +332,7 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 				finish();
 			}
 		});
-		AlertDialog alertDialog=builder.create();
+		alertDialog=builder.create();
 		alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			
 			public void onCancel(DialogInterface dialog) {
@@ -393,9 +394,11 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 	@Override
 	protected void onResume() {
 		
-		// Re-registers at SENSOR_DELAY_NORMAL whatever rate onCreate chose.
-		manager.registerListener((SensorEventListener) this, accerlometer,SensorManager.SENSOR_DELAY_NORMAL);
-		resumeGame();
+		// Re-registers at the rate onCreate chose; the game stays paused while the submit dialog shows.
+		manager.registerListener((SensorEventListener) this, accerlometer,getIntent().getExtras().getBoolean("Difficulty")?SensorManager.SENSOR_DELAY_FASTEST:SensorManager.SENSOR_DELAY_NORMAL);
+		if(alertDialog==null || !alertDialog.isShowing()){
+			resumeGame();
+		}
 		Ad_Manager.getAdInstance(this).isBackground(false);
 		Ad_Manager.getAdInstance(this).showAds(true);
 		Ad_Manager.getAdInstance(this).showAdsNow();
@@ -418,6 +421,9 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 		// is gone.
 		if(timer!=null){
 			timer.cancel();
+		}
+		if(bgPlayer!=null){
+			bgPlayer.release();
 		}
 		super.onDestroy();
 	}

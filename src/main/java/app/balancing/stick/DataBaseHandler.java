@@ -70,7 +70,10 @@ public class DataBaseHandler
 	{
 		// Matches on _id; returns true when at least one row has that id.
 		Cursor c = db.query(tableName, null, ID+" = ?", new String[]{String.valueOf(id)}, null, null, null);
-		if(c != null && c.getCount() > 0)
+		int count = c != null ? c.getCount() : 0;
+		if(c != null)
+			c.close();
+		if(count > 0)
 			return true;
 		else
 			return false;

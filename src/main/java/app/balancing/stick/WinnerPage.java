@@ -95,13 +95,14 @@ public class WinnerPage extends Activity {
 			public void onClick(View v) {
 				
 				// This uses the cursor from the last showLocalScore. Column 0 is the id passed to
-				// deleteScore, and one toast is shown per deleted row.
+				// deleteScore, and one toast is shown when any row was deleted.
 				for(int i=0; i<cursor.getCount(); i++){
 					
 		        	cursor.moveToPosition(i);
 					DataBaseHandler.deleteScore(cursor.getInt(0));
-					Toast.makeText(WinnerPage.this, "Records has been deleted succesfully", Toast.LENGTH_SHORT).show();
 				}
+				if(cursor.getCount() > 0)
+					Toast.makeText(WinnerPage.this, "Records has been deleted succesfully", Toast.LENGTH_SHORT).show();
 				// Reloading builds a new adapter and list, so the list reflects the rows left
 				// after deletion.
 				showLocalScore();	
@@ -121,6 +122,8 @@ public class WinnerPage extends Activity {
 	    // A fresh list on each call, so an adapter from the earlier mode keeps its own list.
 	    scores = new ArrayList<Score>();
 		
+		if (cursor != null)
+			cursor.close();
 		cursor = DataBaseHandler.getScores();
 		if (cursor != null) {
 			

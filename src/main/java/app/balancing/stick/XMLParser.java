@@ -86,7 +86,7 @@ public class XMLParser
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DefaultHandler defaultHandler = new MyHandler();
             xmlReader.setContentHandler(defaultHandler); 
-            byte[] bytsrm = replaceChars(xml).getBytes();
+            byte[] bytsrm = replaceChars(xml).getBytes("UTF-8");
             ByteArrayInputStream ab = new ByteArrayInputStream(bytsrm);
             xmlReader.parse(new InputSource(ab));       
         }
@@ -165,6 +165,7 @@ class MyHandler extends DefaultHandler
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException 
     {      
         super.startElement(uri, localName, qName, attributes);
+        builder.setLength(0);
 	// xmlType must be set before parse(). If it is null this throws, the catch in parse() prints
 	// the exception, and nothing is collected.
 	if( xmlType.equalsIgnoreCase(usersXML) )
@@ -285,8 +286,8 @@ class MyHandler extends DefaultHandler
 	}
 
         // SAX may split one text run across several characters() calls, so text builds up here and
-        // is cleared only after each end tag. A tag's value is therefore all the text since the
-        // previous end tag.
+        // is cleared at each start and end tag. A tag's value is therefore the text since the
+        // previous tag.
         builder.setLength(0);
    } 
 } 

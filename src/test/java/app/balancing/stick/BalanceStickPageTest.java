@@ -16,6 +16,9 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,10 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import scoreserver.ScoreServer;
@@ -99,6 +106,25 @@ public class BalanceStickPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Keeps the rate of the last sensor registration, which the stock shadow drops. */
+	@Implements(className = "android.hardware.SystemSensorManager")
+	public static class ShadowRateSensorManager extends ShadowSensorManager {
+		static int lastRate;
+
+		@Implementation
+		protected boolean registerListener(android.hardware.SensorEventListener listener, Sensor sensor, int rate) {
+			lastRate = rate;
+			return super.registerListener(listener, sensor, rate);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowRateSensorManager.class)
+	public void hardGameKeepsTheFastestRateAfterAPause() {
+		controller.pause().resume();
+		assertEquals(SensorManager.SENSOR_DELAY_FASTEST, ShadowRateSensorManager.lastRate);
+	}
+
 	@Test
 	public void clockRunsAndScoreRisesUprightAndFallsTilted() throws InterruptedException {
 		assertTrue(game.bgPlayer.isPlaying() && game.bgPlayer.isLooping());
@@ -146,6 +172,13 @@ public class BalanceStickPageTest {
 		assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		String shownTime = text(R.id.tv_time);
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shownTime, text(R.id.tv_time));
+		assertFalse(game.bgPlayer.isPlaying());
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(game.isFinishing());
 	}
@@ -177,5 +210,17 @@ public class BalanceStickPageTest {
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> "Global score not submitted. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(game.isFinishing());
+	}
+
+	/** A server with no score page answers with its own 404 page, neither "1" nor "0". */
+	@Test
+	public void onlineSubmitGettingAnErrorPageAsksToTryAgain() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", ScoreServer.PORT), 0);
+		server.start();
+		try {
+			onlineSubmitWithoutServerAsksToTryAgain();
+		} finally {
+			server.stop(0);
+		}
 	}
 }
