@@ -122,9 +122,9 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 		// The launching intent must carry extras, since getExtras returns null otherwise; a true
 		// "Difficulty" picks the fastest sensor rate, so tilt steps arrive more often.
 		if(bundle.getBoolean("Difficulty")){
-			manager.registerListener((SensorEventListener) this, accerlometer,SensorManager.SENSOR_DELAY_FASTEST);
+			manager.registerListener(this, accerlometer,SensorManager.SENSOR_DELAY_FASTEST);
 		}else{
-			manager.registerListener((SensorEventListener) this, accerlometer,SensorManager.SENSOR_DELAY_NORMAL);
+			manager.registerListener(this, accerlometer,SensorManager.SENSOR_DELAY_NORMAL);
 		}
 		connectionHandler=new ConnectionHandler();
 		
@@ -395,7 +395,7 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 	protected void onResume() {
 		
 		// Re-registers at the rate onCreate chose; the game stays paused while the submit dialog shows.
-		manager.registerListener((SensorEventListener) this, accerlometer,getIntent().getExtras().getBoolean("Difficulty")?SensorManager.SENSOR_DELAY_FASTEST:SensorManager.SENSOR_DELAY_NORMAL);
+		manager.registerListener(this, accerlometer,getIntent().getExtras().getBoolean("Difficulty")?SensorManager.SENSOR_DELAY_FASTEST:SensorManager.SENSOR_DELAY_NORMAL);
 		if(alertDialog==null || !alertDialog.isShowing()){
 			resumeGame();
 		}

@@ -129,8 +129,8 @@ public class ConnectionHandler {
 	  		Iterator<String> _iterator = _keys.iterator();
 	  		
 	  		while (_iterator.hasNext()) {
-		  		String _key = (String) _iterator.next();
-		  		nameValues.add(new BasicNameValuePair(_key, (String) _param.get(_key)));
+		  		String _key = _iterator.next();
+		  		nameValues.add(new BasicNameValuePair(_key, _param.get(_key)));
 	  		}
 	  
 		  		http_Post.setEntity(new UrlEncodedFormEntity(nameValues));

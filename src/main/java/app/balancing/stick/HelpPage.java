@@ -18,25 +18,25 @@ public class HelpPage extends Activity {
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
-		new Splash_Call_Activity().showSlider((Activity)HelpPage.this);
+		new Splash_Call_Activity().showSlider(HelpPage.this);
 		((TextView)findViewById(R.id.tv_helpText)).setText(help);
 		((TextView)findViewById(R.id.tv_helpText)).setTypeface(HomePage.handWritingTypeface);
 		((TextView)findViewById(R.id.tv_helpHeading)).setTypeface(HomePage.handWritingTypeface);
-		new Splash_Call_Activity().Adcounter((Activity)HelpPage.this);
+		new Splash_Call_Activity().Adcounter(HelpPage.this);
 	}
 	@Override
 	protected void onResume() {
 		// Ads are switched on here and off in onPause, so they show only while this screen is in
 		// the foreground.
-		Ad_Manager.getAdInstance((Activity)HelpPage.this).isBackground(false);
-		Ad_Manager.getAdInstance((Activity)HelpPage.this).showAds(true);
-		Ad_Manager.getAdInstance((Activity)HelpPage.this).showAdsNow();
+		Ad_Manager.getAdInstance(HelpPage.this).isBackground(false);
+		Ad_Manager.getAdInstance(HelpPage.this).showAds(true);
+		Ad_Manager.getAdInstance(HelpPage.this).showAdsNow();
 		super.onResume();
 	}
 	@Override
 	protected void onPause() {
-		Ad_Manager.getAdInstance((Activity)HelpPage.this).isBackground(true);
-		Ad_Manager.getAdInstance((Activity)HelpPage.this).showAds(false);
+		Ad_Manager.getAdInstance(HelpPage.this).isBackground(true);
+		Ad_Manager.getAdInstance(HelpPage.this).showAds(false);
 		super.onPause();
 	}
 
