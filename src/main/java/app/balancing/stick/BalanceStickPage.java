@@ -220,12 +220,8 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 	 */
 	public void submitLocalScore(String name,int score){
 		DataBaseHandler dbHandler=new DataBaseHandler(this);
-		 boolean insertScore;
-		insertScore=true;
-		if(insertScore){
-			dbHandler.insertScore(name, score);
-			Toast.makeText(BalanceStickPage.this, "Local score submitted successfuly.",Toast.LENGTH_SHORT).show();
-		}
+		dbHandler.insertScore(name, score);
+		Toast.makeText(BalanceStickPage.this, "Local score submitted successfuly.",Toast.LENGTH_SHORT).show();
 		dbHandler.close();
 		
 		if(!submitGloable){
@@ -314,7 +310,7 @@ public class BalanceStickPage extends Activity  implements SensorEventListener {
 			public void onClick(DialogInterface dialog, int which) {
 				String name=editText.getText().toString();
 				// Empty or whitespace-only names reopen the dialog instead of submitting.
-				if(name!=null && ( name ==null || name.trim().length()>0)){
+				if(name!=null && name.trim().length()>0){
 					submitLocalScore(name, score);
 					if(submitGloable){
 						submitGloablScore(name, score);

@@ -170,8 +170,7 @@ public class WinnerPage extends Activity {
 
 			@Override
 			public void run() {
-				String str = null;
-				str = ConnectionHandler.get_DataFrmUrl2(getScoreUrl);
+				String str = ConnectionHandler.get_DataFrmUrl2(getScoreUrl);
 				parser.setXMLType("USERSXML");
 				parser.parse(str);
 				scores = parser.getAllUsers();
