@@ -100,9 +100,9 @@ public class HomePage extends Activity {
 		dialog.setContentView(view);
 		dialog.setTitle("Select Difficulty"); 
 		
-		RadioGroup locGlo = (RadioGroup) view.findViewById(R.id.rg_mode);
+		RadioGroup modeGroup = (RadioGroup) view.findViewById(R.id.rg_mode);
 		
-		locGlo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * The delete button is shown only in local mode.
  */
 public class WinnerPage extends Activity {
-	DataBaseHandler DataBaseHandler;
+	DataBaseHandler dataBaseHandler;
 	ArrayList<Score> scores;
 	
 	//Web Configuration
@@ -51,7 +51,7 @@ public class WinnerPage extends Activity {
 		setContentView(R.layout.activity_winnerpage);
 		Splash_Call_Activity splashCallActivity = new Splash_Call_Activity();
 		splashCallActivity.showSlider(this);
-		DataBaseHandler = new DataBaseHandler(this);
+		dataBaseHandler = new DataBaseHandler(this);
 		netHandler = new ConnectionHandler();
 		parser = new XMLParser();
 		
@@ -99,7 +99,7 @@ public class WinnerPage extends Activity {
 				for(int i=0; i<cursor.getCount(); i++){
 					
 		        	cursor.moveToPosition(i);
-					DataBaseHandler.deleteScore(cursor.getInt(0));
+					dataBaseHandler.deleteScore(cursor.getInt(0));
 				}
 				if(cursor.getCount() > 0)
 					Toast.makeText(WinnerPage.this, "Records has been deleted succesfully", Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class WinnerPage extends Activity {
 		
 		if (cursor != null)
 			cursor.close();
-		cursor = DataBaseHandler.getScores();
+		cursor = dataBaseHandler.getScores();
 		if (cursor != null) {
 			
 			if (cursor.moveToFirst()) {
@@ -166,7 +166,7 @@ public class WinnerPage extends Activity {
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "Processing", "Please wait...");
 		// Fetching and parsing run off the main thread. The result reaches the list only through
 		// handler message 0, because views must be changed on the main thread.
-		Thread uiThread = new Thread() {
+		Thread fetchThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -179,7 +179,7 @@ public class WinnerPage extends Activity {
 				handler.sendEmptyMessage(0);
 			}
 		};
-		uiThread.start();
+		fetchThread.start();
 	}
 	
 	@Override
@@ -203,7 +203,7 @@ public class WinnerPage extends Activity {
 		// The database handler is closed only if a cursor was ever obtained.
 		if (cursor != null) {
 			cursor.close();
-			DataBaseHandler.close();
+			dataBaseHandler.close();
 		}
 	}
 	
