@@ -105,11 +105,11 @@ public class PotraitWebViewActivity extends Activity {
 		web_Settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 	    
 	    // Link loads are routed through WViewClient only on SDK versions above 19.
-	    if(Build.VERSION.SDK_INT>19) wViews.setWebViewClient(new WViewClient());
+	    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) wViews.setWebViewClient(new WViewClient());
 	    //Transparent background, rendered with a software layer
 	    wViews.setBackgroundColor(Color.TRANSPARENT);
 	    // setLayerType exists from API 11, hence the version check.
-	    if (Build.VERSION.SDK_INT >=11) wViews.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+	    if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB) wViews.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	}
 	
 	
